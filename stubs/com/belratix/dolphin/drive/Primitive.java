@@ -1,0 +1,5 @@
+// Stands in for the renderer's primitive.
+package com.belratix.dolphin.drive;
+
+public class Primitive {
+}
