@@ -23,7 +23,7 @@ public class GameActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		CallCenter.gameActivity = this;
-		GameContext.instance_2().load(this);
+		GameContext.instance().load(this);
 		marketTabView = new MarketTabView(this);
 		screen = new FrameLayout(this);
 		screen.addView(marketTabView);

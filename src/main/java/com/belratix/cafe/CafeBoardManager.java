@@ -17,7 +17,7 @@ public abstract class CafeBoardManager extends BoardManagerBase {
 	public HashMap<Cell, Integer> quantityDeltas = new HashMap<Cell, Integer>();
 
 	public Cell addCell(Vertex point, int itemId) {
-		UserInfo userInfo = GameContext.instance_2().userInfo;
+		UserInfo userInfo = GameContext.instance().userInfo;
 		int cost = Item.loadById(itemId).cost;
 		if (userInfo.cash < cost)
 			return null;
@@ -28,19 +28,19 @@ public abstract class CafeBoardManager extends BoardManagerBase {
 	public boolean sellCell(Cell cell) {
 		boolean result = remove(cell);
 		if (result)
-			GameContext.instance_2().userInfo.cash += cell.getItem().cost;
+			GameContext.instance().userInfo.cash += cell.getItem().cost;
 		return result;
 	}
 
 	public boolean storeCell(Cell cell) {
 		boolean result = remove(cell);
 		if (result)
-			GameContext.instance_2().userInfo.storage.merge(cell.itemId, 1, Integer::sum);
+			GameContext.instance().userInfo.storage.merge(cell.itemId, 1, Integer::sum);
 		return result;
 	}
 
 	public Cell unstore(Vertex point, int itemId) {
-		HashMap<Integer, Integer> storage = GameContext.instance_2().userInfo.storage;
+		HashMap<Integer, Integer> storage = GameContext.instance().userInfo.storage;
 		if (storage.getOrDefault(itemId, 0) == 0)
 			return null;
 		storage.merge(itemId, -1, Integer::sum);
@@ -76,7 +76,7 @@ public abstract class CafeBoardManager extends BoardManagerBase {
 	}
 
 	public void flushCachedQuantityChanges() {
-		GameContext.instance_2().userInfo.cash -= cashDelta;
+		GameContext.instance().userInfo.cash -= cashDelta;
 		cashDelta = 0;
 		for (Map.Entry<Cell, Integer> change : quantityDeltas.entrySet())
 			change.getKey().quantity += change.getValue();
@@ -88,7 +88,7 @@ public abstract class CafeBoardManager extends BoardManagerBase {
 	}
 
 	public boolean canHarvestContractCell(Cell cell) {
-		return cell.secondaryItemId != 0 && cell.startTime + cell.getSecondaryItem().cookTime <= GameContext.instance_2().now();
+		return cell.secondaryItemId != 0 && cell.startTime + cell.getSecondaryItem().cookTime <= GameContext.instance().now();
 	}
 
 	public Cell serveItem(int dishId, int quantity) {

@@ -39,7 +39,7 @@ import java.util.List;
 public class GameTest {
 	GameActivity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
 	BoardManager manager = BoardManager.instance();
-	UserInfo userInfo = GameContext.instance_2().userInfo;
+	UserInfo userInfo = GameContext.instance().userInfo;
 	List<Cell> cells = Board.currentBoard().getCells();
 	Cell stove = cells.get(0), table = cells.get(1), chair = cells.get(2), counter = cells.get(3);
 
@@ -156,7 +156,7 @@ public class GameTest {
 	void cook(long secondsAgo) {
 		stove.secondaryItemId = 10;
 		stove.state = 1;
-		stove.startTime = GameContext.instance_2().now() - secondsAgo;
+		stove.startTime = GameContext.instance().now() - secondsAgo;
 	}
 
 	@Test
@@ -167,12 +167,12 @@ public class GameTest {
 		assertTrue(manager.harvestContractCell(stove));
 		assertEquals(10, counter.secondaryItemId);
 		assertEquals(20, counter.quantity);
-		List<ChangeEvent> events = GameContext.instance_2().changeEvents;
+		List<ChangeEvent> events = GameContext.instance().changeEvents;
 		assertEquals(480, ((ChangeEvent.HarvestRestaurantContractCell) events.get(events.size() - 1)).counterX);
 		assertEquals(0, stove.secondaryItemId + stove.state + stove.startTime + stove.flags);
 		assertEquals(5, userInfo.experience);
 		assertEquals(1, userInfo.tutorialStep);
-		assertEquals(1, ((StormHashMap) GameContext.instance_2().data.getArray("quests").get(0)).getInt("progress"));
+		assertEquals(1, ((StormHashMap) GameContext.instance().data.getArray("quests").get(0)).getInt("progress"));
 		assertEquals(1, (int) userInfo.achievementRanks.get(10));
 		assertNull(ShadowDialog.getLatestDialog());
 

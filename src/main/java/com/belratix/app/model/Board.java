@@ -24,7 +24,7 @@ public class Board {
 	}
 
 	public static Board currentBoard() {
-		return GameContext.instance_2().board;
+		return GameContext.instance().board;
 	}
 
 	public List<Cell> getCells() {

@@ -64,7 +64,7 @@ public class BoardManager extends CafeBoardManager {
 		}
 		else {
 			Item item = Item.loadById(newItemId);
-			long cash = GameContext.instance_2().userInfo.cash;
+			long cash = GameContext.instance().userInfo.cash;
 			long currentCashDelta = cachedCashDelta();
 			// Cached cash changes are flushed only when they would leave too little; e.g. cash 100
 			// with a cached delta 30 leaves 70, so an item costing 80 flushes before the purchase.
@@ -110,7 +110,7 @@ public class BoardManager extends CafeBoardManager {
 				result = WallFeatureManager.instance().sellWallDecoration(dz / 120, 2);
 			}
 		}
-		else if (!cell.getItem().isHostTable() || GameContext.instance_2().board.hostTableCount() != 1) {
+		else if (!cell.getItem().isHostTable() || GameContext.instance().board.hostTableCount() != 1) {
 			if (cell.getItem().isCounter()) {
 				//
 				// need to flush the cache if this is a counter
@@ -139,11 +139,11 @@ public class BoardManager extends CafeBoardManager {
 		if (cell.getItem().id == 0) {
 			// cells with item id 0 cannot be stored
 		}
-		else if (cell.getItem().isHostTable() && GameContext.instance_2().board.hostTableCount() == 1) {
+		else if (cell.getItem().isHostTable() && GameContext.instance().board.hostTableCount() == 1) {
 			// special case if we are storing last host table, don't allow
 		}
 		else {
-			GameContext.instance_2();
+			GameContext.instance();
 			
 			if (cell.getItem().isCounter()) {
 				//
@@ -199,8 +199,8 @@ public class BoardManager extends CafeBoardManager {
 				// Make the counter tab active
 				//
 				int index = -1;
-				for (int i = 0; i < GameContext.instance_2().marketTabs.size(); ++i) {
-					MarketTab tab = (MarketTab) GameContext.instance_2().marketTabs.get(i);
+				for (int i = 0; i < GameContext.instance().marketTabs.size(); ++i) {
+					MarketTab tab = (MarketTab) GameContext.instance().marketTabs.get(i);
 					
 					if (tab.category == 8) {
 						index = i;
@@ -218,13 +218,13 @@ public class BoardManager extends CafeBoardManager {
 			// add a change event to communicate with the server
 			//
 			ChangeEvent.HarvestRestaurantContractCell event = new ChangeEvent.HarvestRestaurantContractCell();
-			event.time = GameContext.instance_2().now();
+			event.time = GameContext.instance().now();
 			event.x = contract.x;
 			event.z = contract.z;
 			event.itemId = contract.itemId;
 			event.counterX = counter.x;
 			event.counterZ = counter.z;
-			GameContext.instance_2().addChangeEvent(event);
+			GameContext.instance().addChangeEvent(event);
 		
 			//
 			// update the cell so it goes to empty state
@@ -249,10 +249,10 @@ public class BoardManager extends CafeBoardManager {
 			//
 			// Reward the user 
 			//
-			UserInfo userInfo = GameContext.instance_2().userInfo;
+			UserInfo userInfo = GameContext.instance().userInfo;
 			// Mastery goes to the item held by the serving counter, not to the contract's item.
 			UserInfo.GainMasteryResult masteryResult = userInfo.gainMastery(counter.secondaryItemId, 
-				GameContext.instance_2().appConstants.masteryPointsForHarvestingItem);
+				GameContext.instance().appConstants.masteryPointsForHarvestingItem);
 			BoardManagerBase.showItemMasteryRankedUpDialog(masteryResult);
 			
 			QuestManager.instance().harvestContract(counter.getSecondaryItem());
@@ -330,7 +330,7 @@ public class BoardManager extends CafeBoardManager {
 		//
 		// Add wall decoration items
 		//
-		WallFeature wallFeature = (WallFeature)GameContext.instance_2().board.boardFeatureForType(BoardFeature.FeatureType.WALL_FEATURE_TYPE);
+		WallFeature wallFeature = (WallFeature)GameContext.instance().board.boardFeatureForType(BoardFeature.FeatureType.WALL_FEATURE_TYPE);
 		
 		List<Wall> walls = Arrays.asList(wallFeature.wallx(), wallFeature.wallz());
 		

@@ -29,7 +29,7 @@ public class GameContext {
 	// no game server runs here: the events stay queued
 	public List<ChangeEvent> changeEvents = new ArrayList<ChangeEvent>();
 
-	public static GameContext instance_2() {
+	public static GameContext instance() {
 		if (instance == null)
 			instance = new GameContext();
 		return instance;

@@ -23,7 +23,7 @@ public class Item {
 	}
 
 	public static Item loadById(int id) {
-		return GameContext.instance_2().items.get(id);
+		return GameContext.instance().items.get(id);
 	}
 
 	public boolean isAppliance() {

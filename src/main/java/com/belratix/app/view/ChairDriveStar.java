@@ -121,7 +121,7 @@ public class ChairDriveStar extends FarmDriveStar {
 			avatarStatusBillboard.setLayer(100);			
 			
             StormHashMap statusIndicator = 
-            	GameContext.instance_2().driveStarData.getDictionary ("statusIndicator");
+            	GameContext.instance().driveStarData.getDictionary ("statusIndicator");
 			
             // Without a statusIndicator entry the billboard keeps its default offset, size and
             // texture.
@@ -152,7 +152,7 @@ public class ChairDriveStar extends FarmDriveStar {
     		int textureToShow = 0;
 
     		StormHashMap statusIndicator = 
-            	GameContext.instance_2().driveStarData.getDictionary ("statusIndicator");
+            	GameContext.instance().driveStarData.getDictionary ("statusIndicator");
 
 			avatarBillboard().setHidden(false);
     		avatarStatusBillboard().setHidden(false);

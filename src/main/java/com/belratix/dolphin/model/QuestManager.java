@@ -12,7 +12,7 @@ public class QuestManager {
 	}
 
 	public void harvestContract(Item dish) {
-		for (Object quest : GameContext.instance_2().data.getArray("quests")) {
+		for (Object quest : GameContext.instance().data.getArray("quests")) {
 			StormHashMap harvestQuest = (StormHashMap) quest;
 			if (harvestQuest.getInt("harvest") == dish.id)
 				harvestQuest.put("progress", harvestQuest.getInt("progress") + 1);

@@ -11,8 +11,8 @@ import java.util.List;
 
 public class UserAchievement {
 	public static void increaseRankIfNeeded(int achievement, boolean notifyUser, boolean allRanks) {
-		UserInfo userInfo = GameContext.instance_2().userInfo;
-		List<Object> thresholds = GameContext.instance_2().data.getDictionary("achievements").getArray(String.valueOf(achievement));
+		UserInfo userInfo = GameContext.instance().userInfo;
+		List<Object> thresholds = GameContext.instance().data.getDictionary("achievements").getArray(String.valueOf(achievement));
 		// achievement 10 counts harvests
 		int count = achievement == 10 ? userInfo.totalHarvestings : 0;
 		do {

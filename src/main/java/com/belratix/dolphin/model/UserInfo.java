@@ -27,7 +27,7 @@ public class UserInfo {
 
 	int masteryRank(int points) {
 		int rank = 0;
-		for (Object threshold : GameContext.instance_2().data.getDictionary("appConstants").getArray("masteryRankPoints")) {
+		for (Object threshold : GameContext.instance().data.getDictionary("appConstants").getArray("masteryRankPoints")) {
 			if (points >= ((Number) threshold).intValue())
 				rank++;
 		}

@@ -18,7 +18,7 @@ public class WallFeatureManager {
 		if (item == null)
 			return false;
 		decorated.decorations.set(slot, -1);
-		GameContext.instance_2().userInfo.cash += item.cost;
+		GameContext.instance().userInfo.cash += item.cost;
 		return true;
 	}
 }

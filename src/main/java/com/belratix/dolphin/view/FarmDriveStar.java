@@ -17,7 +17,7 @@ public class FarmDriveStar {
 	}
 
 	public StormHashMap itemView() {
-		return GameContext.instance_2().driveStarData.getDictionary(String.valueOf(cell.itemId));
+		return GameContext.instance().driveStarData.getDictionary(String.valueOf(cell.itemId));
 	}
 
 	public String haloTexture() {

@@ -23,7 +23,7 @@ public class MarketTabView extends LinearLayout {
 		setOrientation(VERTICAL);
 		tabs = new LinearLayout(context);
 		addView(tabs);
-		List<MarketTab> marketTabs = GameContext.instance_2().marketTabs;
+		List<MarketTab> marketTabs = GameContext.instance().marketTabs;
 		for (int i = 0; i < marketTabs.size(); ++i) {
 			final int index = i;
 			Button tab = new Button(context);
@@ -47,8 +47,8 @@ public class MarketTabView extends LinearLayout {
 
 	public void refresh() {
 		itemList.removeAllViews();
-		for (Item item : GameContext.instance_2().items.values()) {
-			if (item.category == GameContext.instance_2().marketTabs.get(currentTab).category) {
+		for (Item item : GameContext.instance().items.values()) {
+			if (item.category == GameContext.instance().marketTabs.get(currentTab).category) {
 				TextView label = new TextView(getContext());
 				label.setTag(item);
 				itemList.addView(label);
@@ -61,7 +61,7 @@ public class MarketTabView extends LinearLayout {
 		for (int i = 0; i < itemList.getChildCount(); ++i) {
 			TextView label = (TextView) itemList.getChildAt(i);
 			Item item = (Item) label.getTag();
-			label.setText("$" + item.cost + " stored " + GameContext.instance_2().userInfo.storage.getOrDefault(item.id, 0));
+			label.setText("$" + item.cost + " stored " + GameContext.instance().userInfo.storage.getOrDefault(item.id, 0));
 		}
 	}
 

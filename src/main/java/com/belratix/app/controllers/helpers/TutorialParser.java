@@ -14,8 +14,8 @@ public class TutorialParser {
 	}
 
 	public void harvestContract(int itemId) {
-		List<Object> steps = GameContext.instance_2().data.getArray("tutorial");
-		UserInfo userInfo = GameContext.instance_2().userInfo;
+		List<Object> steps = GameContext.instance().data.getArray("tutorial");
+		UserInfo userInfo = GameContext.instance().userInfo;
 		if (userInfo.tutorialStep < steps.size() && ((StormHashMap) steps.get(userInfo.tutorialStep)).getInt("harvest") == itemId)
 			userInfo.tutorialStep++;
 	}
