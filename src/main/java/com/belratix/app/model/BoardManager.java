@@ -19,7 +19,6 @@ import com.belratix.dolphin.model.Wall;
 import com.belratix.dolphin.model.WallFeature;
 import com.belratix.dolphin.model.WallFeatureManager;
 import com.belratix.dolphin.view.GroundAndWallDriveStar;
-import com.belratix.dolphin.view.MarketTabView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -104,10 +103,10 @@ public class BoardManager extends CafeBoardManager {
 				// The cell coordinate becomes a wall slot by integer division by 120, e.g. x 250
 				// gives slot 2; orientation 1 uses x with wall 1, every other orientation uses z
 				// with wall 2.
-				result = WallFeatureManager.instance().sellWallDecoration(dx / 120, 1);
+				result = WallFeatureManager.instance().sellWallDecoration(dx / Cell.SIZE, 1);
 			} 
 			else {
-				result = WallFeatureManager.instance().sellWallDecoration(dz / 120, 2);
+				result = WallFeatureManager.instance().sellWallDecoration(dz / Cell.SIZE, 2);
 			}
 		}
 		else if (!cell.getItem().isHostTable() || GameContext.instance().board.hostTableCount() != 1) {
@@ -143,8 +142,6 @@ public class BoardManager extends CafeBoardManager {
 			// special case if we are storing last host table, don't allow
 		}
 		else {
-			GameContext.instance();
-			
 			if (cell.getItem().isCounter()) {
 				//
 				// need to flush the cache if this is a counter
@@ -200,7 +197,7 @@ public class BoardManager extends CafeBoardManager {
 				//
 				int index = -1;
 				for (int i = 0; i < GameContext.instance().marketTabs.size(); ++i) {
-					MarketTab tab = (MarketTab) GameContext.instance().marketTabs.get(i);
+					MarketTab tab = GameContext.instance().marketTabs.get(i);
 					
 					if (tab.category == 8) {
 						index = i;
@@ -208,8 +205,7 @@ public class BoardManager extends CafeBoardManager {
 					}
 				}
 				if (index >= 0) {
-					MarketTabView view = CallCenter.getGameActivity().marketTabView;
-					view.selectTab(index);
+					CallCenter.getGameActivity().marketTabView.selectTab(index);
 				}
 				return result;
 			}

@@ -139,7 +139,7 @@ public class ChairDriveStar extends FarmDriveStar {
 	
     public void updateAvatarState() {
     	// figure out who (if any) is sitting in the chair
-    	if (cell().getAvatar() == null || (CallCenter.getGameActivity().isMarketTabMode() == true) || 
+    	if (cell().getAvatar() == null || CallCenter.getGameActivity().isMarketTabMode() || 
     			cell().getAvatar().getState() == Avatar.AvatarState.WalkingToTable) {
     		avatarBillboard().setHidden(true);
     		avatarStatusBillboard().setHidden(true);
@@ -224,8 +224,7 @@ public class ChairDriveStar extends FarmDriveStar {
     public BillboardPrimitive[] billboardList() {    	
 		// Reads the fields, not the getters, so an entry is null until the matching billboard has
 		// been created.
-		BillboardPrimitive[] list = {backBillboard, frontBillboard};
-    	return list;
+		return new BillboardPrimitive[] {backBillboard, frontBillboard};
     }
    
 }
