@@ -9,12 +9,10 @@ import com.belratix.dolphin.model.BoardManagerBase;
 import com.belratix.dolphin.model.UserInfo;
 
 import java.util.HashMap;
-import java.util.Map;
 
 public abstract class CafeBoardManager extends BoardManagerBase {
-	// cash spent and counter servings changed, held back until flushed
+	// cash spent, held back until flushed
 	public long cashDelta;
-	public HashMap<Cell, Integer> quantityDeltas = new HashMap<Cell, Integer>();
 
 	public Cell addCell(Vertex point, int itemId) {
 		UserInfo userInfo = GameContext.instance().userInfo;
@@ -78,9 +76,6 @@ public abstract class CafeBoardManager extends BoardManagerBase {
 	public void flushCachedQuantityChanges() {
 		GameContext.instance().userInfo.cash -= cashDelta;
 		cashDelta = 0;
-		for (Map.Entry<Cell, Integer> change : quantityDeltas.entrySet())
-			change.getKey().quantity += change.getValue();
-		quantityDeltas.clear();
 	}
 
 	public int wallTypeForItemRotation(int rotation) {
